@@ -43,8 +43,8 @@ public class Dailydarshanbhuj extends Activity {
     DailydarshanfavGridAdapter customGridAdapter;
     private static final String TEST_FILE_NAME = "Universal Image Loader @#&=+-_.,!()~'%20.png";
     /**
-     * Replaced on each successful download. onPostExecute reads whatever list is here, so a failed
-     * download leaves the previous temple's URLs.
+     * Emptied at the start of each download and filled when it succeeds. onPostExecute opens the
+     * images only when the list holds some, so a failed download shows no earlier temple's URLs.
      */
     private static ArrayList<String> genre = new ArrayList<String>();
     public static ArrayList<ItemDailydarshan> gridArray = new ArrayList<ItemDailydarshan>();
@@ -146,6 +146,7 @@ public class Dailydarshanbhuj extends Activity {
 
         @Override
         protected Void doInBackground(Void... params) {
+            genre = new ArrayList<String>();
             try {
                 if (CheckNetworkConnection
                         .isConnectionAvailable(Dailydarshanbhuj.this)) {
@@ -161,8 +162,13 @@ public class Dailydarshanbhuj extends Activity {
                         genre.add("http://dd.temple.example/" + movieGenre);
                     }
                 } else {
-                    Utility.showAlertDialog(Utility.msg, false,
-                            Dailydarshanbhuj.this);
+                    // A dialog can be shown only from the UI thread.
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Utility.showAlertDialog(Utility.msg, false,
+                                    Dailydarshanbhuj.this);
+                        }
+                    });
                 }
             } catch (JSONException e) {
                 Log.e("Error", e.getMessage());
@@ -175,6 +181,9 @@ public class Dailydarshanbhuj extends Activity {
         protected void onPostExecute(Void args) {
             // hide() keeps the dialog instance, so the next onPreExecute can show it again.
             progressDialog.hide();
+            if (genre.isEmpty()) {
+                return;
+            }
             String[] stockArr = new String[genre.size()];
             stockArr = genre.toArray(stockArr);
             // When genre is empty the loop body never runs, and Constants.IMAGES keeps its earlier
@@ -193,6 +202,15 @@ public class Dailydarshanbhuj extends Activity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // The dialog is only hidden between downloads; it goes with the screen.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     public void onBackPressed() {
         // Pending image loads are stopped before leaving the screen.

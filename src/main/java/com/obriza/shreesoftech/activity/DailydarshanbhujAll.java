@@ -192,6 +192,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 		@Override
 		protected Void doInBackground(Void... params) {
 
+			genre = new ArrayList<String>();
 			try {
 
 				// Fetch the darshan JSON and collect the image urls
@@ -215,8 +216,12 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 					}
 
 				} else {
-					
-					Utility.showAlertDialog(Utility.msg, false, DailydarshanbhujAll.this);
+					// A dialog can be shown only from the UI thread.
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Utility.showAlertDialog(Utility.msg, false, DailydarshanbhujAll.this);
+						}
+					});
 				}
 			
 
@@ -228,12 +233,15 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 
 		/**
 		 * Runs on the UI thread after doInBackground whatever its outcome. genre holds the urls
-		 * from the latest completed parse, or stays empty if none has happened.
+		 * of this download, and is empty if it failed; then no images are opened.
 		 */
 		@Override
 		protected void onPostExecute(Void args) {
 
 			progressDialog.hide();
+			if (genre.isEmpty()) {
+				return;
+			}
 			// With an empty genre the loop body never runs, so Constants.IMAGES keeps its previous
 			// array.
 			String stockArr[] = new String[genre.size()];
@@ -286,7 +294,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 				parent.setText2("Darshans Worldwide");
 				parent.setChildren(gridArray_uganda);
 			}else if (i == 6) {
-				parent.setName("australia");
+				parent.setName("newzealand");
 				parent.setText1("New Zealand");
 				parent.setText2("Darshans Worldwide");
 				parent.setChildren(gridArray_newzealand);
@@ -362,7 +370,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
             		ImageView img = (ImageView)convertView.findViewById(R.id.image);
                     final ToggleButton bookmark = (ToggleButton) convertView.findViewById(R.id.bookmark);
                     // Set image from resource
-                    img.setImageResource(getResources().getIdentifier("com.androidexample.customexpandablelist:drawable/setting" + parent.getName(), null, null));
+                    img.setImageResource(getResources().getIdentifier("com.obriza.shreesoftech.activity:drawable/setting" + parent.getName(), null, null));
                     // Only a flag of 1 counts as bookmarked; any other value shows the unbooked
                     // drawable.
                     if(child.getisfav() == 1){
@@ -505,6 +513,15 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
         }
 
     }
+	@Override
+	protected void onDestroy() {
+		// The dialog is only hidden between downloads; it goes with the screen.
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		// Pending image loads are stopped before returning to the Dailydarshanbhuj screen.

@@ -149,6 +149,7 @@ public class Events extends Activity {
 
 	@Override
 	public void onDestroy() {
+		progressDialog.dismiss();
 		super.onDestroy();
 
 	}
@@ -188,8 +189,8 @@ public class Events extends Activity {
 									// prefixed; the url field below is handled the same way.
 									String u = "http";
 									String I= c.getString(
-											("imageurl")).substring(0,4);
-										if(u.equals(I)){
+											("imageurl"));
+										if(I.startsWith(u)){
 											movie.setThumbnailUrl(c.getString(
 													("imageurl")));}
 										else{
@@ -199,8 +200,8 @@ public class Events extends Activity {
 									movie.setenddate(c.getString(
 											("datestamp")));
 									String p= c.getString(
-											("url")).substring(0,4);
-									if(u.equals(p)){
+											("url"));
+									if(p.startsWith(u)){
 										movie.seturl(c
 											.getString(("url")));
 									} else{
@@ -234,7 +235,7 @@ public class Events extends Activity {
 							Toast.makeText(getApplicationContext(),
 									error.getMessage(), Toast.LENGTH_SHORT)
 									.show();
-							
+							progressDialog.hide();
 						}
 					});
 
@@ -242,6 +243,7 @@ public class Events extends Activity {
 			AppController.getInstance().addToRequestQueue(jsonObjReq);
 		} else {
 			// No connection: show the alert
+			progressDialog.hide();
 			Utility.showAlertDialog(Utility.msg, false, Events.this);
 
 		}

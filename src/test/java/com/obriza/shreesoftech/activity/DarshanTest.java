@@ -11,12 +11,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.InputDevice;
@@ -44,6 +48,9 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class DarshanTest extends ServerTest {
 
@@ -94,28 +101,44 @@ public class DarshanTest extends ServerTest {
 	}
 
 	@Test
-	public void withNoNetworkATapShowsTheAlertAndFetchesNothing() {
+	public void withNoNetworkATapShowsTheAlertAndFetchesNothing() throws Exception {
 		Dailydarshanbhuj activity = openDailyDarshan();
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ShadowConnectivityManager network = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+		NetworkInfo connected = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		network.setActiveNetworkInfo(null);
 		((GridView) activity.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog atTheTap = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(Utility.msg, shadowOf(atTheTap).getMessage().toString());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		// The network drops after the tap, as the download starts.
+		network.setActiveNetworkInfo(connected);
+		ShadowPausedAsyncTask.overrideExecutor(download -> {
+			network.setActiveNetworkInfo(null);
+			new Thread(download).start();
+		});
+		((GridView) activity.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		assertEquals(Utility.msg, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(spinner.isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
-	public void aFailedDownloadKeepsThePreviousImages() throws Exception {
+	public void aFailedDownloadOpensNoImages() throws Exception {
 		Dailydarshanbhuj activity = openDailyDarshan();
 		tapTemple(activity, 0);
 		String[] bhuj = Constants.IMAGES;
 		assertEquals(3, bhuj.length);
+		Dialog spinner = ShadowDialog.getLatestDialog();
 		ServerSocket gone = new ServerSocket(0);
 		gone.close();
 		useProxy(gone.getLocalPort());
-		assertNotNull(tapTemple(activity, 1));
-		assertArrayEquals(bhuj, Constants.IMAGES);
-		useServerAnswering("<html>not json</html>");
-		assertNotNull(tapTemple(activity, 1));
+		((GridView) activity.findViewById(R.id.grid_view)).performItemClick(null, 1, 1);
+		assertTrue(spinner.isShowing());
+		waitFor(() -> !spinner.isShowing());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertArrayEquals(bhuj, Constants.IMAGES);
 	}
 

@@ -1,10 +1,13 @@
 package com.obriza.shreesoftech.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -23,6 +26,7 @@ import com.obriza.helper.Get_Events;
 import com.obriza.helper.Utility;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class EventsTest extends ServerTest {
@@ -121,17 +126,43 @@ public class EventsTest extends ServerTest {
 	}
 
 	@Test
-	public void withNoNetworkTheAlertAndWithAMalformedFeedTheErrorToast() throws Exception {
+	public void anEventWithAnEmptyImageOrLinkIsListedUnderTheSite() throws Exception {
+		useServerAnswering("{\"sitefeed\": [{\"id\": \"1\", \"title\": \"Open Day\", \"imageurl\": \"\", \"datestamp\": \"2027-02-01\", \"url\": \"\"}]}");
+		open();
+		waitFor(() -> events().getCount() == 1);
+		assertEquals("http://temple.example", event(0).getThumbnailUrl());
+		assertEquals("http://temple.example", event(0).geturl());
+	}
+
+	@Test
+	public void aFailedLoadShowsWhyAndEndsTheSpinner() throws Exception {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo connected = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		open();
 		assertEquals(Utility.msg, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(spinner().isShowing());
 		shadowOf(connectivity).setActiveNetworkInfo(connected);
 		useServerAnswering("{\"feed\": []}");
 		open();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
 		assertEquals(0, events().getCount());
+		ServerSocket gone = new ServerSocket(0);
+		gone.close();
+		useProxy(gone.getLocalPort());
+		open();
+		waitFor(() -> !spinner().isShowing());
+	}
+
+	/** The latest screen's "Loading..." dialog. */
+	private static Dialog spinner() {
+		Dialog spinner = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof ProgressDialog) {
+				spinner = dialog;
+			}
+		}
+		return spinner;
 	}
 }
