@@ -25,9 +25,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	private static final int DATABASE_VERSION = 1;
 	public static final String TABLE_TEMPLES = "temples";
 
-	/** Group order of DailydarshanbhujAll; New Zealand shows the australia flag, as its group does. */
+	/** Group order of DailydarshanbhujAll, each with the flag that its group shows. */
 	private static final List<String> COUNTRIES = Arrays.asList("india", "australia", "england", "kenya", "uganda", "newzealand", "america");
-	private static final int[] FLAGS = { R.drawable.india, R.drawable.australia, R.drawable.england, R.drawable.kenya, R.drawable.uganda, R.drawable.australia, R.drawable.america };
+	private static final int[] FLAGS = { R.drawable.india, R.drawable.australia, R.drawable.england, R.drawable.kenya, R.drawable.uganda, R.drawable.newzealand, R.drawable.america };
 
 	public DatabaseHandler(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);

@@ -103,8 +103,9 @@ public class DarshanTest extends ServerTest {
 	@Test
 	public void withNoNetworkATapShowsTheAlertAndFetchesNothing() throws Exception {
 		Dailydarshanbhuj activity = openDailyDarshan();
-		ShadowConnectivityManager network = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
-		NetworkInfo connected = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = connectivity.getActiveNetworkInfo();
+		ShadowConnectivityManager network = shadowOf(connectivity);
 		network.setActiveNetworkInfo(null);
 		((GridView) activity.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
