@@ -47,13 +47,13 @@ public class Contactus extends Activity {
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}		
 		setContentView(R.layout.contact);
-		list_title=(TextView)findViewById(R.id.list_title);
-		address=(TextView)findViewById(R.id.addres);
+		list_title=findViewById(R.id.list_title);
+		address=findViewById(R.id.addres);
 		address.setText("Sample Temple");
-		website=(TextView)findViewById(R.id.website);
-		addresdetails=(TextView)findViewById(R.id.addresdetails);
+		website=findViewById(R.id.website);
+		addresdetails=findViewById(R.id.addresdetails);
 		addresdetails.setText("Sample Temple \n Example Road, \n Opp. Central Station, \n Sample City, Pin 000000 \n Sample State.\n");
-		phone=(TextView)findViewById(R.id.phone);
+		phone=findViewById(R.id.phone);
 		Spannable phoneSpan = new SpannableString("Phone : +00 (0) 0000 000001, 000002");
 		ForegroundColorSpan fcs = new ForegroundColorSpan(Color.BLACK); // set color
 		StyleSpan bss = new StyleSpan(android.graphics.Typeface.BOLD); // set bold
@@ -61,7 +61,7 @@ public class Contactus extends Activity {
         phoneSpan.setSpan(fcs, 0, 7, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         phoneSpan.setSpan(bss, 0, 7, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         phone.setText(phoneSpan);
-		fax=(TextView)findViewById(R.id.fax);
+		fax=findViewById(R.id.fax);
 		Spannable faxSpan = new SpannableString("Fax : +00 (0) 0000 000003");
 		ForegroundColorSpan fcs1 = new ForegroundColorSpan(Color.BLACK); // set color
 		StyleSpan bss1 = new StyleSpan(android.graphics.Typeface.BOLD); // set bold
@@ -71,7 +71,7 @@ public class Contactus extends Activity {
 		faxSpan.setSpan(fcs1, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		faxSpan.setSpan(bss1, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		fax.setText(faxSpan);
-		email=(TextView)findViewById(R.id.email);
+		email=findViewById(R.id.email);
 		Spannable emailSpan = new SpannableString("Email : info@temple.example \n");
 		ForegroundColorSpan fcs2 = new ForegroundColorSpan(Color.BLACK); // set color
 		StyleSpan bss2 = new StyleSpan(android.graphics.Typeface.BOLD); // set bold
@@ -86,8 +86,8 @@ public class Contactus extends Activity {
 		websitespan.setSpan(fcs5, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		websitespan.setSpan(bss5, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		website.setText(websitespan);
-		directcall=(ImageView)findViewById(R.id.directcall);
-		directemail=(ImageView)findViewById(R.id.directemail);
+		directcall=findViewById(R.id.directcall);
+		directemail=findViewById(R.id.directemail);
 		list_title.setText("Contact Us");				
 		// The font is read from assets on every create. If SAMARN.TTF is absent, createFromAsset
 		// throws.

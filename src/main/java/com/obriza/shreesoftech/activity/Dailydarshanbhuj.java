@@ -73,11 +73,11 @@ public class Dailydarshanbhuj extends Activity {
         }
         setContentView(R.layout.dailydarshan_main);
 
-        list_title = (TextView) findViewById(R.id.Date);
+        list_title = findViewById(R.id.Date);
         list_title.setText("Daily Darshan");
         Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "SAMARN.TTF");
         list_title.setTypeface(font);
-        All = (ImageView) findViewById(R.id.All);
+        All = findViewById(R.id.All);
         All.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class Dailydarshanbhuj extends Activity {
         dbHelper = new DatabaseHandler(Dailydarshanbhuj.this);
         dbHelper.createDatabase();
         dbHelper.getdefault();
-        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         customGridAdapter = new DailydarshanfavGridAdapter(Dailydarshanbhuj.this, R.layout.dailydarshan_temple_grid, gridArray);
         gridView.setAdapter(customGridAdapter);
 

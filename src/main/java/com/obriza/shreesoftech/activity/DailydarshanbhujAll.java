@@ -108,13 +108,13 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
         // Passing the list as parent lets the header get list layout params. addHeaderView
         // attaches it later, so it is not attached here.
         ViewGroup header = (ViewGroup)inflater.inflate(R.layout.header, getExpandableListView(), false);
-        list_title = (TextView)header.findViewById(R.id.list_title);
+        list_title = header.findViewById(R.id.list_title);
         
         list_title.setText("Darshans Worldwide");
         Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(),
 				"SAMARN.TTF");
 		list_title.setTypeface(font);
-        All = (ImageView)header.findViewById(R.id.All);
+        All = header.findViewById(R.id.All);
 		All.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent call = new Intent(DailydarshanbhujAll.this,
@@ -354,21 +354,21 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
         	
         	// A new row is inflated on every call and convertView is not reused, so the listeners
         	// below always capture this row's child.
-        	final Child child = (Child)((Parent)parents.get(groupPosition)).getChildren().get(childPosition);
-        	final Parent parent = ((Parent)parents.get(groupPosition));
+        	final Child child = parents.get(groupPosition).getChildren().get(childPosition);
+        	final Parent parent = parents.get(groupPosition);
             // Inflate childrow.xml file for child rows
             convertView = inflater.inflate(R.layout.childrow, parentView, false);
                
             		
                      
-            		TableRow tbltitle = (TableRow)convertView.findViewById(R.id.tbltitle);
+            		TableRow tbltitle = convertView.findViewById(R.id.tbltitle);
                     // Get titles view and set the name From Child class object
-            		TextView titles = (TextView)convertView.findViewById(R.id.text1);
+            		TextView titles = convertView.findViewById(R.id.text1);
             		titles.setText(child.getTitle());
                     
                     // Get image view
-            		ImageView img = (ImageView)convertView.findViewById(R.id.image);
-                    final ToggleButton bookmark = (ToggleButton) convertView.findViewById(R.id.bookmark);
+            		ImageView img = convertView.findViewById(R.id.image);
+                    final ToggleButton bookmark = convertView.findViewById(R.id.bookmark);
                     // Set image from resource
                     img.setImageResource(getResources().getIdentifier("com.obriza.shreesoftech.activity:drawable/setting" + parent.getName(), null, null));
                     // Only a flag of 1 counts as bookmarked; any other value shows the unbooked
@@ -426,15 +426,15 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parentView) {
                       
             // Get Parent object from present group
-            final Parent parent = (Parent)parents.get(groupPosition);
+            final Parent parent = parents.get(groupPosition);
                
             // Inflate grouprow.xml file for parent rows
             convertView = inflater.inflate(R.layout.grouprow, parentView, false);
             
             // Get grouprow.xml file elements and set values
-            TextView text1 = ((TextView)convertView.findViewById(R.id.text1));
+            TextView text1 = convertView.findViewById(R.id.text1);
             text1.setText(parent.getText1());
-            ImageView image = ((ImageView)convertView.findViewById(R.id.image));
+            ImageView image = convertView.findViewById(R.id.image);
             image.setImageResource(getResources().getIdentifier("com.obriza.shreesoftech.activity:drawable/" + parent.getName(), null, null));
             
             return convertView;
@@ -470,7 +470,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 
         // Get Child's object  from specific parent position
         public Object getChild(int p, int c) {
-            return ((Parent)parents.get(p)).getChildren().get(c);
+            return parents.get(p).getChildren().get(c);
         }
 
         // Get Parent's object from specific position
@@ -491,8 +491,8 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
             
             // A parent with null children reports 0 rows instead of throwing.
             int size=0;
-            if(((Parent)parents.get(groupPosition)).getChildren() != null)
-                size = ((Parent)parents.get(groupPosition)).getChildren().size();
+            if(parents.get(groupPosition).getChildren() != null)
+                size = parents.get(groupPosition).getChildren().size();
         
             return size;    
         }

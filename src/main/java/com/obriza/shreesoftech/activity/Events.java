@@ -67,8 +67,8 @@ public class Events extends Activity {
     	}
 		setContentView(R.layout.event_main);
 
-		listView = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_listview);
-		list_title = (TextView) findViewById(R.id.list_title);
+		listView = findViewById(R.id.pull_to_refresh_listview);
+		list_title = findViewById(R.id.list_title);
 	
         list_title.setText("Events");
 		Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(),

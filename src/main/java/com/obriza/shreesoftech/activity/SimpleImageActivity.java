@@ -23,7 +23,7 @@ public class SimpleImageActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_image_pager);
 		((TextView) findViewById(R.id.date)).setText(Constants.date);
-		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		ViewPager pager = findViewById(R.id.pager);
 		pager.setAdapter(new ImagePagerAdapter(Constants.IMAGES));
 	}
 
