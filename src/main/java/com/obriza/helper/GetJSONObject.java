@@ -19,7 +19,7 @@ public class GetJSONObject {
 		JSONObject json;
 		JSONParser jsonParser = new JSONParser();
 		// API 9 and above use HttpURLConnection. API 8 and below fall back to HttpClient.
-		if(Build.VERSION.SDK_INT>8){
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.FROYO){
 
 			json = jsonParser.getJSONHttpURLConnection(url);
 

@@ -39,7 +39,7 @@ public class Alert extends Activity {
 		super.onCreate(savedInstanceState);
 		// getActionBar() and the NewApi suppression depend on this check, so the action bar is
 		// hidden only on API 14 and above.
-		if (Build.VERSION.SDK_INT >= 14) {		
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {		
 			getActionBar().hide();
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -41,7 +41,7 @@ public class Contactus extends Activity {
 		super.onCreate(savedInstanceState);
 		// getActionBar() is reached only on API 14 and above, which the NewApi suppression relies
 		// on.
-		if (Build.VERSION.SDK_INT >= 14) {		
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {		
 			getActionBar().hide();
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -66,7 +66,7 @@ public class Dailydarshanbhuj extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             getActionBar().hide();
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -194,7 +194,7 @@ public class Dailydarshanbhuj extends Activity {
             Intent intent = new Intent(Dailydarshanbhuj.this,
                     SimpleImageActivity.class);
             // SimpleImageActivity receives fragment index 1 under this key.
-            intent.putExtra("com.nostra13.example.universalimageloader.FRAGMENT_INDEX", 1);
+            intent.putExtra(Constants.Extra.FRAGMENT_INDEX, 1);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 

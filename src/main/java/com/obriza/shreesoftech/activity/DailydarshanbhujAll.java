@@ -72,7 +72,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (android.os.Build.VERSION.SDK_INT>=14){
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH){
     		getActionBar().hide();
     		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	}
@@ -93,7 +93,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 		getExpandableListView().setGroupIndicator(this.getResources().getDrawable(R.drawable.groupindicator));
 		
         // setBackground exists only from API 16; older versions need the deprecated call.
-        if(Build.VERSION.SDK_INT < 16) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getExpandableListView().setBackgroundDrawable(this.getResources().getDrawable(R.drawable.backgrounda));
         } else {
         	getExpandableListView().setBackground(this.getResources().getDrawable(R.drawable.backgrounda));
@@ -164,7 +164,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 		// The group indicator sits near the right edge, from width-45dp to width-10dp; on a 1080
 		// px screen at density 3.0 that is 945 to 1050. The relative variant exists only from API
 		// 18.
-		if (android.os.Build.VERSION.SDK_INT<18){
+		if (Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR2){
 			getExpandableListView().setIndicatorBounds(width-GetPixelFromDips(45),width - GetPixelFromDips(10));
 		}else
 		getExpandableListView().setIndicatorBoundsRelative(width-GetPixelFromDips(45),width - GetPixelFromDips(10));
@@ -253,7 +253,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 
 			Intent intent = new Intent(DailydarshanbhujAll.this,
 					SimpleImageActivity.class);
-			intent.putExtra("com.nostra13.example.universalimageloader.FRAGMENT_INDEX", 1);
+			intent.putExtra(Constants.Extra.FRAGMENT_INDEX, 1);
 			startActivity(intent);
 			overridePendingTransition(R.anim.slide_in_right,
 					R.anim.slide_out_left);
