@@ -23,15 +23,15 @@ public class FlingAnimation implements Animation {
 		velocityY *= factor;
 		// Both axes must stay above threshold to keep going. A purely horizontal fling with
 		// velocityY 0 stops after its first frame.
-		boolean boofMoving = (Math.abs(velocityX) > threshold && Math.abs(velocityY) > threshold);
+		boolean moving = (Math.abs(velocityX) > threshold && Math.abs(velocityY) > threshold);
 		if(listener != null) {
 			listener.onMove(offsetX, offsetY);
 			// The final onMove still fires before onComplete.
-			if(!boofMoving) {
+			if(!moving) {
 				listener.onComplete();
 			}
 		}
-		return boofMoving;
+		return moving;
 	}
 	
 	public void setVelocityX(float velocityX) {

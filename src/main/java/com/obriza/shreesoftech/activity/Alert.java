@@ -23,7 +23,7 @@ public class Alert extends Activity {
 	
 	private PullToRefreshListView listView;
 	
-	public static List<Get_Events> movieList = new ArrayList<>();
+	public static List<Get_Events> eventList = new ArrayList<>();
 	private AlertListAdapter adapter;
 	private TextView list_title;
 	private String urlJsonObj = "";

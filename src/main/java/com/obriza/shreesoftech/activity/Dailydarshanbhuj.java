@@ -46,19 +46,19 @@ public class Dailydarshanbhuj extends Activity {
      * Emptied at the start of each download and filled when it succeeds. onPostExecute opens the
      * images only when the list holds some, so a failed download shows no earlier temple's URLs.
      */
-    private static ArrayList<String> genre = new ArrayList<String>();
+    private static ArrayList<String> imageUrls = new ArrayList<String>();
     public static ArrayList<ItemDailydarshan> gridArray = new ArrayList<ItemDailydarshan>();
     private GridView gridView;
     ImageView All;
     JSONArray jsonarray;
-    JSONArray genreArry;
+    JSONArray imagePaths;
     JSONObject jsonobject;
     List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
     // Creating an Empty HashMap
     HashMap<String, String> hm = new HashMap<String, String>();
     DatabaseHandler dbHelper;
     String urlJsonObj;
-    String mandir;
+    String curNiceDate;
     ProgressDialog progressDialog;
     private TextView list_title;
 
@@ -146,20 +146,20 @@ public class Dailydarshanbhuj extends Activity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            genre = new ArrayList<String>();
+            imageUrls = new ArrayList<String>();
             try {
                 if (CheckNetworkConnection
                         .isConnectionAvailable(Dailydarshanbhuj.this)) {
                     jsonobject = JSONfunctions
                             .getJSONfromURL(urlJsonObj);
                     // The date is published through Constants.date for use outside this screen.
-                    mandir = jsonobject.getString("curNiceDate");
-                    Constants.date = mandir;
-                    genreArry = jsonobject.getJSONArray("images");
-                    genre = new ArrayList<String>();
-                    for (int j = 0; j < genreArry.length(); j++) {
-                        String movieGenre = (String) genreArry.get(j);
-                        genre.add("http://dd.temple.example/" + movieGenre);
+                    curNiceDate = jsonobject.getString("curNiceDate");
+                    Constants.date = curNiceDate;
+                    imagePaths = jsonobject.getJSONArray("images");
+                    imageUrls = new ArrayList<String>();
+                    for (int j = 0; j < imagePaths.length(); j++) {
+                        String imagePath = (String) imagePaths.get(j);
+                        imageUrls.add("http://dd.temple.example/" + imagePath);
                     }
                 } else {
                     // A dialog can be shown only from the UI thread.
@@ -181,15 +181,15 @@ public class Dailydarshanbhuj extends Activity {
         protected void onPostExecute(Void args) {
             // hide() keeps the dialog instance, so the next onPreExecute can show it again.
             progressDialog.hide();
-            if (genre.isEmpty()) {
+            if (imageUrls.isEmpty()) {
                 return;
             }
-            String[] stockArr = new String[genre.size()];
-            stockArr = genre.toArray(stockArr);
-            // When genre is empty the loop body never runs, and Constants.IMAGES keeps its earlier
+            String[] urls = new String[imageUrls.size()];
+            urls = imageUrls.toArray(urls);
+            // When imageUrls is empty the loop body never runs, and Constants.IMAGES keeps its earlier
             // value.
-            for (int i = 0; i < stockArr.length; i++) {
-                Constants.IMAGES = stockArr;
+            for (int i = 0; i < urls.length; i++) {
+                Constants.IMAGES = urls;
             }
             Intent intent = new Intent(Dailydarshanbhuj.this,
                     SimpleImageActivity.class);

@@ -50,11 +50,11 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 	JSONArray jsonarray;
 	ProgressDialog progressDialog;
 	private ArrayList<Parent> parents;
-	private static ArrayList<String> genre = new ArrayList<String>();
-	JSONArray genreArry;
-	ArrayList<Parent> dummyList;
+	private static ArrayList<String> imageUrls = new ArrayList<String>();
+	JSONArray imagePaths;
+	ArrayList<Parent> parentList;
 	ImageView All;
-	String mandir;
+	String curNiceDate;
 	String urlJsonObj;
 	private static final String STR_CHECKED = " has Checked!";
 	private static final String STR_UNCHECKED = " has unChecked!";
@@ -77,7 +77,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
     		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	}
 		Drawable devider = getResources().getDrawable(R.drawable.line);
-        // The lists are replaced before buildDummyData() runs, because each Parent keeps the list
+        // The lists are replaced before buildParents() runs, because each Parent keeps the list
         // object the static field holds at that moment; reassigning a field afterwards would not
         // reach the parents.
         gridArray_india = new ArrayList<Child>();
@@ -132,23 +132,23 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
         
         // Inflate this data into the template required for the MyExpandableListAdapter
        
-        dummyList = buildDummyData();
+        parentList = buildParents();
 
         // Load Hosts into the Expandable List
-        loadHosts(dummyList);
+        loadParents(parentList);
 	}
 	/**
 	 * Converts density-independent pixels to whole pixels, rounding to nearest: 45 dp at density
 	 * 2.0 gives 45 * 2.0 + 0.5 = 90.5, truncated to 90 px.
 	 */
-	public int GetPixelFromDips(float pixels) {
+	public int GetPixelFromDips(float dips) {
 	//	   Get the screen's density scale
 	 
 		final float scale = getResources().getDisplayMetrics().density;
 		
 	//	   Convert the dps to pixels, based on density scale
 	 
-	    return (int) (pixels * scale + 0.5f);
+	    return (int) (dips * scale + 0.5f);
 	}
 	
 	/**
@@ -192,7 +192,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			genre = new ArrayList<String>();
+			imageUrls = new ArrayList<String>();
 			try {
 
 				// Fetch the darshan JSON and collect the image urls
@@ -201,18 +201,18 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 					jsonobject = JSONfunctions
 							.getJSONfromURL(urlJsonObj);
 					// The page date is shared with other screens through Constants.date.
-					mandir = jsonobject.getString("curNiceDate");
-					Constants.date =mandir;
-					genreArry = jsonobject.getJSONArray("images");
+					curNiceDate = jsonobject.getString("curNiceDate");
+					Constants.date = curNiceDate;
+					imagePaths = jsonobject.getJSONArray("images");
 					// Replaced before the loop, so a finished download never mixes urls from an
 					// earlier mandir.
-					genre = new ArrayList<String>();
+					imageUrls = new ArrayList<String>();
 					
-					for (int j = 0; j < genreArry.length(); j++) {
+					for (int j = 0; j < imagePaths.length(); j++) {
 						// Each entry of "images" is a relative path and gets this fixed base
 						// prefixed.
 						String Location = "http://dd.temple.example/";
-						genre.add(Location + (String) genreArry.get(j));
+						imageUrls.add(Location + (String) imagePaths.get(j));
 					}
 
 				} else {
@@ -232,23 +232,23 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 		}
 
 		/**
-		 * Runs on the UI thread after doInBackground whatever its outcome. genre holds the urls
+		 * Runs on the UI thread after doInBackground whatever its outcome. imageUrls holds the urls
 		 * of this download, and is empty if it failed; then no images are opened.
 		 */
 		@Override
 		protected void onPostExecute(Void args) {
 
 			progressDialog.hide();
-			if (genre.isEmpty()) {
+			if (imageUrls.isEmpty()) {
 				return;
 			}
-			// With an empty genre the loop body never runs, so Constants.IMAGES keeps its previous
+			// With an empty imageUrls the loop body never runs, so Constants.IMAGES keeps its previous
 			// array.
-			String stockArr[] = new String[genre.size()];
-			stockArr = genre.toArray(stockArr);
-			for (int i = 0; i < stockArr.length; i++) {
+			String urls[] = new String[imageUrls.size()];
+			urls = imageUrls.toArray(urls);
+			for (int i = 0; i < urls.length; i++) {
 				
-				Constants.IMAGES = stockArr;
+				Constants.IMAGES = urls;
 			}
 
 			Intent intent = new Intent(DailydarshanbhujAll.this,
@@ -263,7 +263,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 	/**
 	 * Builds seven groups in a fixed order; group position is i-1, so India is 0 and America is 6.
 	 */
-	private static ArrayList<Parent> buildDummyData() {
+	private static ArrayList<Parent> buildParents() {
 		ArrayList<Parent> list = new ArrayList<Parent>();
 		for(int i=1;i<8;i++){
 			final Parent parent = new Parent();
@@ -317,7 +317,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
      * A null list is ignored. The first call creates the adapter; later calls only refresh it,
      * since it reads the parents field directly.
      */
-    private void loadHosts(ArrayList<Parent> newParents) {
+    private void loadParents(ArrayList<Parent> newParents) {
         
     	if(newParents == null)
             return;

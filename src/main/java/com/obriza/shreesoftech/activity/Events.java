@@ -46,7 +46,7 @@ public class Events extends Activity {
 	private PullToRefreshListView listView;
 	private EventsListAdapter adapter;
 	private TextView list_title;
-	private List<Get_Events> movieList = new ArrayList<Get_Events>();
+	private List<Get_Events> eventList = new ArrayList<Get_Events>();
 	private ProgressDialog progressDialog;
 	private String urlJsonObj = "http://api.temple.example/v1/sitefeed/.json";
 	/**
@@ -74,28 +74,28 @@ public class Events extends Activity {
 		Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(),
 				"SAMARN.TTF");
 		list_title.setTypeface(font);
-		Button myButton = new Button(this);
-		myButton.setText("Load More...");
-		myButton.setTextColor(getResources().getColor(R.color.white));
-		myButton.setBackgroundResource(R.drawable.list);
-		listView.addFooterView(myButton);
+		Button loadMoreButton = new Button(this);
+		loadMoreButton.setText("Load More...");
+		loadMoreButton.setTextColor(getResources().getColor(R.color.white));
+		loadMoreButton.setBackgroundResource(R.drawable.list);
+		listView.addFooterView(loadMoreButton);
        
-		myButton.setOnClickListener(new View.OnClickListener() {
+		loadMoreButton.setOnClickListener(new View.OnClickListener() {
 			
 	        // Starts an empty list and binds a new adapter to it before the response arrives; the
 	        // response appends to the field, which is this new list by then.
 	        public void onClick(View v) {
-	        	movieList = new ArrayList<Get_Events>();
+	        	eventList = new ArrayList<Get_Events>();
 					limit = limit + 5;
 					makeJsonObjectRequest(limit);
-					adapter = new EventsListAdapter(Events.this, movieList);
+					adapter = new EventsListAdapter(Events.this, eventList);
 					listView.setAdapter(adapter);
 					// Keeps the list scrolled to the bottom as the longer list fills in.
 					listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);	
 	        }
 	    });
 
-		adapter = new EventsListAdapter(this, movieList);
+		adapter = new EventsListAdapter(this, eventList);
 		listView.setAdapter(adapter);
 
 		// Must exist before makeJsonObjectRequest, which calls show() on it.
@@ -114,7 +114,7 @@ public class Events extends Activity {
 			public void onRefresh() {
 
 				// Rebind the current list, then end the refresh after a short delay
-				adapter = new EventsListAdapter(Events.this, movieList);
+				adapter = new EventsListAdapter(Events.this, eventList);
 				listView.setAdapter(adapter);
 				
 				
@@ -133,10 +133,10 @@ public class Events extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position , long id) {
 					
-					Get_Events m =movieList.get(position);
+					Get_Events event = eventList.get(position);
 					// The url reaches Website through Constants.websiteurl, not through the
 					// intent.
-					Constants.websiteurl = m.geturl(); 
+					Constants.websiteurl = event.geturl(); 
 					Intent i = new Intent(Events.this,  Website.class);
 					startActivity(i);
 				
@@ -180,36 +180,36 @@ public class Events extends Activity {
 									
 									JSONObject c = data
 											.getJSONObject(i);
-									Get_Events movie = new Get_Events();
+									Get_Events event = new Get_Events();
 									eventid = c.getString("id");
-									movie.setTitle(c
+									event.setTitle(c
 											.getString("title"));
 									// Values that already begin with "http" are used unchanged.
 									// Anything else, such as "/img/a.jpg", gets the site base
 									// prefixed; the url field below is handled the same way.
-									String u = "http";
-									String I= c.getString(
+									String http = "http";
+									String imageurl = c.getString(
 											("imageurl"));
-										if(I.startsWith(u)){
-											movie.setThumbnailUrl(c.getString(
+										if(imageurl.startsWith(http)){
+											event.setThumbnailUrl(c.getString(
 													("imageurl")));}
 										else{
-											movie.setThumbnailUrl("http://temple.example" + c.getString(
+											event.setThumbnailUrl("http://temple.example" + c.getString(
 													("imageurl")));}
 									
-									movie.setenddate(c.getString(
+									event.setenddate(c.getString(
 											("datestamp")));
-									String p= c.getString(
+									String url = c.getString(
 											("url"));
-									if(p.startsWith(u)){
-										movie.seturl(c
+									if(url.startsWith(http)){
+										event.seturl(c
 											.getString(("url")));
 									} else{
-										movie.seturl("http://temple.example"+c
+										event.seturl("http://temple.example"+c
 												.getString(("url")));
 									}
-									// adding movie to movies array
-									movieList.add(movie);
+									// adding event to events list
+									eventList.add(event);
 
 								}
 
