@@ -186,11 +186,7 @@ public class Dailydarshanbhuj extends Activity {
             }
             String[] urls = new String[imageUrls.size()];
             urls = imageUrls.toArray(urls);
-            // When imageUrls is empty the loop body never runs, and Constants.IMAGES keeps its earlier
-            // value.
-            for (int i = 0; i < urls.length; i++) {
-                Constants.IMAGES = urls;
-            }
+            Constants.IMAGES = urls;
             Intent intent = new Intent(Dailydarshanbhuj.this,
                     SimpleImageActivity.class);
             // SimpleImageActivity receives fragment index 1 under this key.

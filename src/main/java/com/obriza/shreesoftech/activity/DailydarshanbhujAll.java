@@ -211,8 +211,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 					for (int j = 0; j < imagePaths.length(); j++) {
 						// Each entry of "images" is a relative path and gets this fixed base
 						// prefixed.
-						String Location = "http://dd.temple.example/";
-						imageUrls.add(Location + (String) imagePaths.get(j));
+						imageUrls.add("http://dd.temple.example/" + (String) imagePaths.get(j));
 					}
 
 				} else {
@@ -242,14 +241,9 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 			if (imageUrls.isEmpty()) {
 				return;
 			}
-			// With an empty imageUrls the loop body never runs, so Constants.IMAGES keeps its previous
-			// array.
 			String urls[] = new String[imageUrls.size()];
 			urls = imageUrls.toArray(urls);
-			for (int i = 0; i < urls.length; i++) {
-				
-				Constants.IMAGES = urls;
-			}
+			Constants.IMAGES = urls;
 
 			Intent intent = new Intent(DailydarshanbhujAll.this,
 					SimpleImageActivity.class);
@@ -327,10 +321,8 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
         // Check for ExpandableListAdapter object
         if(this.getExpandableListAdapter() == null) {
             //Create ExpandableListAdapter Object
-            final MyExpandableListAdapter mAdapter = new MyExpandableListAdapter();
-            
             // Set Adapter to ExpandableList Adapter
-            this.setListAdapter(mAdapter);
+            this.setListAdapter(new MyExpandableListAdapter());
         }
         else {
             // Refresh ExpandableListView data 
@@ -389,8 +381,7 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 								urlJsonObj = "http://dd.temple.example/?output=json&mandir=";
 								urlJsonObj = urlJsonObj.concat(child.getTitle());
 								urlJsonObj = urlJsonObj.replace(" ", "_");
-								DownloadJSON downloadJSON = new DownloadJSON();
-								downloadJSON.execute();
+								new DownloadJSON().execute();
 								} else {
 									Utility.showAlertDialog(Utility.msg, false,
 											DailydarshanbhujAll.this);

@@ -175,8 +175,7 @@ public class Events extends Activity {
 								JSONArray data = response
 										.getJSONArray("sitefeed")
 										;
-								int bound = limit2;
-								for (int i = 0; i < bound && i < data.length(); i++) {
+								for (int i = 0; i < limit2 && i < data.length(); i++) {
 									
 									JSONObject c = data
 											.getJSONObject(i);
