@@ -156,7 +156,6 @@ public class Dailydarshanbhuj extends Activity {
                     curNiceDate = jsonobject.getString("curNiceDate");
                     Constants.date = curNiceDate;
                     imagePaths = jsonobject.getJSONArray("images");
-                    imageUrls = new ArrayList<String>();
                     for (int j = 0; j < imagePaths.length(); j++) {
                         String imagePath = (String) imagePaths.get(j);
                         imageUrls.add("http://dd.temple.example/" + imagePath);

@@ -192,6 +192,8 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 		@Override
 		protected Void doInBackground(Void... params) {
 
+			// Replaced before the loop, so a finished download never mixes urls from an
+			// earlier mandir.
 			imageUrls = new ArrayList<String>();
 			try {
 
@@ -204,9 +206,6 @@ public class DailydarshanbhujAll extends ExpandableListActivity{
 					curNiceDate = jsonobject.getString("curNiceDate");
 					Constants.date = curNiceDate;
 					imagePaths = jsonobject.getJSONArray("images");
-					// Replaced before the loop, so a finished download never mixes urls from an
-					// earlier mandir.
-					imageUrls = new ArrayList<String>();
 					
 					for (int j = 0; j < imagePaths.length(); j++) {
 						// Each entry of "images" is a relative path and gets this fixed base
