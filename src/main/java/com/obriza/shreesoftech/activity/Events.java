@@ -190,22 +190,18 @@ public class Events extends Activity {
 									String imageurl = c.getString(
 											("imageurl"));
 										if(imageurl.startsWith(http)){
-											event.setThumbnailUrl(c.getString(
-													("imageurl")));}
+											event.setThumbnailUrl(imageurl);}
 										else{
-											event.setThumbnailUrl("http://temple.example" + c.getString(
-													("imageurl")));}
+											event.setThumbnailUrl("http://temple.example" + imageurl);}
 									
 									event.setenddate(c.getString(
 											("datestamp")));
 									String url = c.getString(
 											("url"));
 									if(url.startsWith(http)){
-										event.seturl(c
-											.getString(("url")));
+										event.seturl(url);
 									} else{
-										event.seturl("http://temple.example"+c
-												.getString(("url")));
+										event.seturl("http://temple.example"+url);
 									}
 									// adding event to events list
 									eventList.add(event);
